@@ -72,8 +72,11 @@ public class MyView extends ImageView {
 	// This constructor is used when the view is inflated from an XML layout
 	public MyView(Context context, AttributeSet attrs)
 		{
-		super(context);
+		super(context, attrs);
 		thisPtr = this;
+		contextThis = context;
+		this.ran = new Random();
+		timeStart = new Date().getTime();
 		}
 	
 	  
