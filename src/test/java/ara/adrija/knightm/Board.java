@@ -36,7 +36,7 @@ class Board {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		controller = Robolectric.buildActivity(
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
-		// MyView ignores the layout's attributes, its id too: it is the content's only child.
+		// The layout gives MyView no id: it is the content's only child.
 		view = (MyView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
 	}
 
