@@ -32,10 +32,10 @@ public class MyView extends ImageView {
 	static int startFlag = 0;
 	
 	MyView thisPtr;
-	int XX = -1;
-	int YY = -1;
-	int prevXX = -1;
-	int prevYY = -1;
+	int touchX = -1;
+	int touchY = -1;
+	int prevTouchX = -1;
+	int prevTouchY = -1;
 	int firstMove = -1;
 	
 	int totCnt = 0; // 64 blocks
@@ -91,8 +91,8 @@ public class MyView extends ImageView {
 			{
 				case MotionEvent.ACTION_DOWN:
 				{
-					XX = (int) event.getX();
-					YY = (int) event.getY();
+					touchX = (int) event.getX();
+					touchY = (int) event.getY();
 					invalidate();
 					break;
 				}
@@ -336,15 +336,15 @@ public class MyView extends ImageView {
 		// The hit test uses recArr rectangles laid out by the previous draw, because this block
 		// runs before the layout loop below. START == 1 guarantees the arrays were already
 		// allocated by an earlier frame.
-		if (XX != -1 && YY != -1 && START == 1)
+		if (touchX != -1 && touchY != -1 && START == 1)
 			{
 			paint.setColor(Color.BLUE);
 			
 			// The comparisons are strict, so a tap exactly on a cell border matches no cell and is
 			// ignored.
 			for (int i=0;i<totCnt;i++)
-			 if (XX > recArr[i].left && XX < recArr[i].right)
-				if (YY > recArr[i].top && YY < recArr[i].bottom)
+			 if (touchX > recArr[i].left && touchX < recArr[i].right)
+				if (touchY > recArr[i].top && touchY < recArr[i].bottom)
 					{
 					boolean found = false;
 					alreadyTalked = false;
@@ -589,7 +589,7 @@ public class MyView extends ImageView {
 								firstMove = -1;
 								START = 0;
 								initPos = -1;
-								XX = YY = -1;
+								touchX = touchY = -1;
 								invalidate();
 								return;
 								}
@@ -642,10 +642,10 @@ public class MyView extends ImageView {
 					                	 // overriding the 1 set here.
 					                	 START = 0; 
 					                	 initPos = -1;
-					                	 XX = YY = -1;
+					                	 touchX = touchY = -1;
 					                	 invalidate();
 					                	 timeStart = new Date().getTime();
-					                	 prevXX = prevYY = -1;
+					                	 prevTouchX = prevTouchY = -1;
 					                	 alreadyExplored = 1;
 					                	 lastUndoPos = 0;
 					                	 firstMove = -1;
@@ -802,10 +802,10 @@ public class MyView extends ImageView {
 												 "Starting new game", Toast.LENGTH_SHORT).show();
 					                	 START = 0;
 					                	 initPos = -1;
-					                	 XX = YY = -1;
+					                	 touchX = touchY = -1;
 					                	 invalidate();
 					                	 timeStart = new Date().getTime();
-					                	 prevXX = prevYY = -1;
+					                	 prevTouchX = prevTouchY = -1;
 					                	 alreadyExplored = 1;
 					                	 lastUndoPos = 0;
 					                	 firstMove = -1;
@@ -835,7 +835,7 @@ public class MyView extends ImageView {
 			
 
 			// The coordinates are cleared so a redraw without a new tap does not repeat the move.
-			XX = YY = -1; // touch handled, reset for the next one
+			touchX = touchY = -1; // touch handled, reset for the next one
 			}
 		
 		super.setBackgroundColor(Color.GRAY);
