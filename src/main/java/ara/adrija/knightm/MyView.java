@@ -279,7 +279,7 @@ public class MyView extends ImageView {
 	 * This is the same as drawKnight but uses a separate cache and image for cells already
 	 * visited.
 	 */
-	void drawKnightAna (Paint paint,int i,Canvas canvas,int dx,int dy)
+	void drawVisitedKnight (Paint paint,int i,Canvas canvas,int dx,int dy)
 		{
 		if (bmp1 == null)
 			bmp1 = BitmapFactory.decodeResource(getResources(), R.drawable.knightp);
@@ -978,7 +978,7 @@ public class MyView extends ImageView {
 				r.right = recArr[i].right-gap;
 				r.bottom = recArr[i].bottom-gap;
 				
-				drawKnightAna(paint,i,canvas,boxWidth,boxHeight);
+				drawVisitedKnight(paint,i,canvas,boxWidth,boxHeight);
 				}
 		
 		paint.setColor(Color.BLUE);
