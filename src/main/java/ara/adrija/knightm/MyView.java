@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.Display;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -322,7 +323,7 @@ public class MyView extends ImageView {
 		
 		// While the display is rotated, the cached knight images are dropped on every draw so they
 		// get rescaled to the current cell size.
-		if (rotationFlag != 0)
+		if (rotationFlag != Surface.ROTATION_0)
 			{
 			boxHeight = H/9-1;
 			bmp = null;
