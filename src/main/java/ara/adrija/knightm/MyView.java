@@ -971,28 +971,14 @@ public class MyView extends ImageView {
 			if (explored[i] == 1)
 				{
 				paint.setColor(Color.RED);
-				
-				Rect r = new Rect();
-				int gap = 8;
-				r.left = recArr[i].left+gap;
-				r.top = recArr[i].top+gap;
-				r.right = recArr[i].right-gap;
-				r.bottom = recArr[i].bottom-gap;
-				
 				drawVisitedKnight(paint,i,canvas,boxWidth,boxHeight);
 				}
 		
 		paint.setColor(Color.BLUE);
-		Rect r = new Rect();
-		int gap = 8;
 		// Hints are drawn only after the knight is placed, as green dots on the unvisited cells it
 		// can reach next.
 		if (initPos != -1)
 			{
-			r.left = recArr[initPos].left+gap;
-			r.top = recArr[initPos].top+gap;
-			r.right = recArr[initPos].right-gap;
-			r.bottom = recArr[initPos].bottom-gap;
 			drawKnight(paint,initPos,canvas,boxWidth,boxHeight);
 			drawHints(initPos,canvas,paint);
 			}
